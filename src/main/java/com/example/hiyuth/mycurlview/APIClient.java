@@ -1,0 +1,10 @@
+package com.example.hiyuth.mycurlview;
+
+public class APIClient {
+    /**
+     * Left non-final, so any class may reassign the base address at runtime.
+     */
+    public  static String baseUrl = "http://albumhost.example/";
+
+    public static final String APPEND_URL = "/rapi/";
+}
