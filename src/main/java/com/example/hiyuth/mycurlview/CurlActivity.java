@@ -71,13 +71,13 @@ public class CurlActivity extends Activity {
 					// on click pause button
 					objPlayer.pause();
 					// change pause image to play image on pause button
-					menu.findItem(R.id.music).setIcon(R.drawable.stop);
+					menu.findItem(R.id.music).setIcon(R.drawable.play);
 					Log.d("off", "onOptionsItemSelected: ");
 				} else {
 					Log.d("on", "onOptionsItemSelected: ");
 					// playing music again
 					objPlayer.start();
-					menu.findItem(R.id.music).setIcon(R.drawable.play);
+					menu.findItem(R.id.music).setIcon(R.drawable.stop);
 
 				}
 				break;
@@ -211,6 +211,11 @@ public class CurlActivity extends Activity {
 		mCurlView.set2PagesLandscape(true);
 	}
 
+
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
 
 	@Override
 	public void onPause() {

@@ -241,6 +241,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     File sdCard = Environment.getExternalStorageDirectory();
     File dir = new File (sdCard.getAbsolutePath() + "/Android/data/" +Main2Activity.PACKAGE_NAME+"/Files"+ "/"+10001);
+    viewall();
 
 }
 
@@ -345,7 +346,6 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     public void seticon(String path,String title1) {
         Log.d("1", "seticon:1 ");
-        gameBoard.removeAllViews();
         imageButtons = new Button(this);
         LinearLayout rowLayout = new LinearLayout(this);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -436,18 +436,13 @@ protected void onCreate(Bundle savedInstanceState) {
                     switch (which) {
                         case 0:
 
-                            Button b = (Button)view;
-                            String buttonText = (String) view.getTag();
-
-                            Intent intent=new Intent(context,CurlActivity.class);
-                            intent.putExtra("url",buttonText);
-                            startActivity(intent);
-                            Log.i("greeny", "Clicked on green ball->" +b.getTag() + " v.ID->" + view.getId());
+                            // opens the album as a tap on its button does
+                            mGreenBallOnClickListener.onClick(view);
                             break;
 
                         case 1:
                                     DatabaseHelper helper =new DatabaseHelper(context);
-                                                helper.delete("kj");
+                                                helper.delete(String.valueOf(btid));
                                                 helper.close();
                                             // restart the activity to refresh the list
                                             Intent restartIntent = getIntent();

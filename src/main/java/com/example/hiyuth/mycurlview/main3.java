@@ -216,12 +216,12 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         }
         //get all files
 
-        File fossil_folder = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/"+Foldername);
+        File fossil_folder = new File(Environment.getExternalStorageDirectory() + "/"+Foldername);
         Log.d("fsd", "onCreate: "+fossil_folder);
         //load images to uri array
         if (fossil_folder.isDirectory()) {
-            // listFiles gives no guaranteed order, so slide order follows whatever the file system
-            // returns.
+            // The folder's entries give the count; the pages are read in order, 1.jpg to N.jpg,
+            // as CurlActivity reads them.
             File[] imageses= fossil_folder.listFiles();
             images=new Uri[imageses.length];
             Log.d("", "imageses: "+imageses.length+"no of image"+imgno);
@@ -239,7 +239,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
 
                 Log.d("", "onCreate: "+imageses[i].getAbsolutePath());
                 Log.d("", "onCreate: "+imageMap);
-                images[i]=Uri.parse(imageses[i].getAbsolutePath());
+                images[i]=Uri.parse(fossil_folder+"/"+r+".jpg");
 
 
 
