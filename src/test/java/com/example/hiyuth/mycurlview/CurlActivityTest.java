@@ -1,0 +1,116 @@
+package com.example.hiyuth.mycurlview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The page viewer: pages turned by swipe, kept across rotation, and its music. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CurlActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Fixtures.writePages(Fixtures.albumFolder("10001"), Fixtures.RED, Fixtures.GREEN, Fixtures.BLUE);
+    }
+
+    private static ActivityController<CurlActivity> viewer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurlActivity.class)
+                .putExtra("foldername", "10001").putExtra("noofimg", "3").putExtra("title", "Holiday");
+        return Robolectric.buildActivity(CurlActivity.class, intent).setup();
+    }
+
+    private static CurlView curl(CurlActivity activity) {
+        return activity.findViewById(R.id.curl);
+    }
+
+    private static void swipe(CurlView view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 300, 0));
+    }
+
+    /** The colour at the middle of the page drawn. */
+    private static int middle(CurlView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void turnsPagesKeepsThePageAcrossRotationAndOpensTheSlideshow() {
+        ActivityController<CurlActivity> controller = viewer();
+        CurlView view = curl(controller.get());
+        assertTrue(Color.red(middle(view)) > 200 && Color.green(middle(view)) < 80);
+
+        swipe(view, 250, 50);
+        assertEquals(1, view.getCurrentIndex());
+        assertTrue(Color.green(middle(view)) > 200 && Color.red(middle(view)) < 80);
+
+        controller.recreate();
+        assertEquals(1, curl(controller.get()).getCurrentIndex());
+
+        controller.get().findViewById(R.id.Imgslideshow).performClick();
+        Intent slideshow = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(main3.class.getName(), slideshow.getComponent().getClassName());
+        assertEquals("10001", slideshow.getStringExtra("foldername"));
+        assertEquals("3", slideshow.getStringExtra("noofimg"));
+    }
+
+    @Test
+    public void swipesStopAtTheFirstAndLastPage() {
+        CurlView view = curl(viewer().get());
+
+        swipe(view, 50, 250);
+        assertEquals(0, view.getCurrentIndex());
+        for (int i = 0; i < 3; i++) {
+            swipe(view, 250, 50);
+        }
+        assertEquals(2, view.getCurrentIndex());
+    }
+
+    @Test
+    public void musicButtonAndMenuItemPauseAndPlay() {
+        CurlActivity activity = viewer().get();
+        ImageView music = activity.findViewById(R.id.Imgmusic);
+        assertTrue(activity.objPlayer.isPlaying());
+
+        music.performClick();
+        assertFalse(activity.objPlayer.isPlaying());
+        assertTrue(Fixtures.shows(music.getDrawable(), R.drawable.play));
+        music.performClick();
+        assertTrue(activity.objPlayer.isPlaying());
+        assertTrue(Fixtures.shows(music.getDrawable(), R.drawable.stop));
+
+        Menu menu = new PopupMenu(activity, music).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(R.id.music));
+        assertFalse(activity.objPlayer.isPlaying());
+        assertTrue(Fixtures.shows(menu.findItem(R.id.music).getIcon(), R.drawable.play));
+        activity.onOptionsItemSelected(menu.findItem(R.id.music));
+        assertTrue(activity.objPlayer.isPlaying());
+        assertTrue(Fixtures.shows(menu.findItem(R.id.music).getIcon(), R.drawable.stop));
+    }
+}
