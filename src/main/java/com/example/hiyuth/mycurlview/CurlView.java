@@ -64,15 +64,15 @@ public class CurlView extends View {
         invalidate();
     }
 
-    /** 1 shows one page; 2 shows two side by side when two pages in landscape are allowed. */
+    /** 1 shows one page; 2 shows two side by side. */
     public void setViewMode(int viewMode) {
         mViewMode = viewMode;
         releasePages();
     }
 
+    /** Kept for the curl's landscape layout; flat pages follow the view mode alone. */
     public void set2PagesLandscape(boolean twoPagesLandscape) {
         m2PagesLandscape = twoPagesLandscape;
-        releasePages();
     }
 
     /** Margins as fractions of the view's width (left, right) and height (top, bottom). */
@@ -99,10 +99,6 @@ public class CurlView extends View {
         invalidate();
     }
 
-    private int pagesShown() {
-        return mViewMode == 2 && m2PagesLandscape ? 2 : 1;
-    }
-
     private void releasePages() {
         mPages.clear();
         invalidate();
@@ -123,7 +119,7 @@ public class CurlView extends View {
         if (mPaused || mBitmapProvider == null) {
             return;
         }
-        int shown = pagesShown();
+        int shown = mViewMode;
         Rect area = new Rect((int) (getWidth() * mMarginLeft), (int) (getHeight() * mMarginTop),
                 (int) (getWidth() * (1 - mMarginRight)), (int) (getHeight() * (1 - mMarginBottom)));
         int pageWidth = area.width() / shown;
@@ -150,7 +146,7 @@ public class CurlView extends View {
             mDownX = event.getX();
         } else if (event.getAction() == MotionEvent.ACTION_UP && mBitmapProvider != null) {
             float dx = event.getX() - mDownX;
-            int step = pagesShown();
+            int step = mViewMode;
             if (dx <= -SWIPE && mCurrentIndex + step < mBitmapProvider.getBitmapCount()) {
                 setCurrentIndex(mCurrentIndex + step);
             } else if (dx >= SWIPE && mCurrentIndex > 0) {

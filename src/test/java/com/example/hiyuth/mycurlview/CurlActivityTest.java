@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,11 +53,15 @@ public class CurlActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 300, 0));
     }
 
-    /** The colour at the middle of the page drawn. */
-    private static int middle(CurlView view) {
+    private static Bitmap drawn(CurlView view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return bitmap;
+    }
+
+    /** The colour at the middle of the page drawn. */
+    private static int middle(CurlView view) {
+        return drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test
@@ -89,6 +94,22 @@ public class CurlActivityTest {
             swipe(view, 250, 50);
         }
         assertEquals(2, view.getCurrentIndex());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeShowsAndTurnsTwoPages() {
+        CurlView view = curl(viewer().get());
+        Bitmap bitmap = drawn(view);
+        assertTrue(Color.red(bitmap.getPixel(view.getWidth() / 4, view.getHeight() / 2)) > 200);
+        assertTrue(Color.green(bitmap.getPixel(view.getWidth() * 3 / 4, view.getHeight() / 2)) > 200);
+
+        swipe(view, 250, 50);
+        assertEquals(2, view.getCurrentIndex());
+        swipe(view, 250, 50);
+        assertEquals(2, view.getCurrentIndex());
+        swipe(view, 50, 250);
+        assertEquals(0, view.getCurrentIndex());
     }
 
     @Test

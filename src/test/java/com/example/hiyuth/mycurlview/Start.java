@@ -31,12 +31,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         String albums = System.getProperty("albums", "");
-        AlbumServer server = new AlbumServer(0, albums.isEmpty() ? Files.createTempDirectory("albums").toFile() : new File(albums));
+        File folder = albums.isEmpty() ? Files.createTempDirectory("albums").toFile() : new File(albums);
+        AlbumServer server = new AlbumServer(0, folder);
         APIClient.baseUrl = server.url();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             View screen = Robolectric.buildActivity(HomeActivtiy.class).setup().get().getWindow().getDecorView();
-            System.out.println("Album server: " + server.url());
+            System.out.println("Album server: " + server.url() + " serving " + folder);
             print(screen);
             Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(picture));
