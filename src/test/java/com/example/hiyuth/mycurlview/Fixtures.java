@@ -1,8 +1,11 @@
 package com.example.hiyuth.mycurlview;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -52,6 +55,14 @@ final class Fixtures {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** The intent is a chooser for sharing the app's store link. */
+    static void assertSharesTheStoreLink(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.example.hiyuth.mycurlview"));
     }
 
     /** Whether the drawable was loaded from that resource. */

@@ -1,13 +1,13 @@
 package com.example.hiyuth.mycurlview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -70,7 +70,7 @@ public class Main2ActivityTest {
         shadowOf(options).clickOnItem(1);
         Fixtures.waitFor(() -> true);
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(!options.isShowing());
+        assertFalse(options.isShowing());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -86,10 +86,6 @@ public class Main2ActivityTest {
 
         activity.findViewById(R.id.btn_notifcation).performClick();
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.example.hiyuth.mycurlview"));
+        Fixtures.assertSharesTheStoreLink(shadowOf(activity).getNextStartedActivity());
     }
 }

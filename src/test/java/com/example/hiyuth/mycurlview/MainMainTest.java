@@ -3,7 +3,6 @@ package com.example.hiyuth.mycurlview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,10 +63,6 @@ public class MainMainTest {
 
         activity.onOptionsItemSelected(menu.findItem(R.id.menu_item_share));
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.example.hiyuth.mycurlview"));
+        Fixtures.assertSharesTheStoreLink(shadowOf(activity).getNextStartedActivity());
     }
 }
