@@ -164,6 +164,9 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             cdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cdc.show();
         }
+        if (id == R.id.menu_item_share) {
+            btn_card.performClick();
+        }
 
         return super.onOptionsItemSelected(item);
     }

@@ -87,5 +87,9 @@ public class Main2ActivityTest {
         activity.findViewById(R.id.btn_notifcation).performClick();
 
         Fixtures.assertSharesTheStoreLink(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_share);
+
+        Fixtures.assertSharesTheStoreLink(shadowOf(activity).getNextStartedActivity());
     }
 }
