@@ -34,8 +34,6 @@ public class CurlView extends View {
     private SizeChangedObserver mSizeChangedObserver;
     private int mCurrentIndex;
     private int mViewMode = 1;
-    private boolean m2PagesLandscape;
-    private boolean mEnableTouchPressure;
     private float mMarginLeft, mMarginTop, mMarginRight, mMarginBottom;
     private boolean mPaused;
     private float mDownX;
@@ -70,9 +68,8 @@ public class CurlView extends View {
         releasePages();
     }
 
-    /** Kept for the curl's landscape layout; flat pages follow the view mode alone. */
+    /** Does nothing: it sets the curl's landscape layout; flat pages follow the view mode alone. */
     public void set2PagesLandscape(boolean twoPagesLandscape) {
-        m2PagesLandscape = twoPagesLandscape;
     }
 
     /** Margins as fractions of the view's width (left, right) and height (top, bottom). */
@@ -84,9 +81,8 @@ public class CurlView extends View {
         releasePages();
     }
 
-    /** Kept for the curl's shading; flat pages have none. */
+    /** Does nothing: it sets the curl's shading; flat pages have none. */
     public void setEnableTouchPressure(boolean enableTouchPressure) {
-        mEnableTouchPressure = enableTouchPressure;
     }
 
     public void onPause() {
