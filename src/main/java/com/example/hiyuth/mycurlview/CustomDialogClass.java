@@ -497,9 +497,10 @@ public class CustomDialogClass extends Dialog implements
                     // partway, it holds whatever was read. A body that is not a JSON array throws
                     // JSONException, caught below, which leaves urls empty.
                     if (result1 != null) {
-                        // Clearing first keeps URLs from a previously fetched album from mixing
-                        // with the new one.
+                        // Clearing the URLs and the count first keeps a previously fetched album
+                        // from mixing with the new one or outliving a failed fetch.
                         Main2Activity.urls.clear();
+                        noofimage = 0;
                         JSONArray jsonArray = new JSONArray(result1);
                         Log.d("result143",result1 + jsonArray.length());
                         for (
@@ -548,7 +549,7 @@ public class CustomDialogClass extends Dialog implements
 
                     notificationid="notset";
                 }
-                String sendnotifyAPIURL = "http://notify.example/cloudmsgapi2.php";
+                String sendnotifyAPIURL = "https://notify.example/cloudmsgapi2.php";
 
                 try {
                     URL url = new URL(sendnotifyAPIURL);

@@ -71,6 +71,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from "+TABLE_NAME+" where "+Col_2+" = ?",new String[]{String.valueOf(albumid)});
         Log.d("query 123", DatabaseUtils.dumpCursorToString(res));
         if (res.getCount()==0){
+            res.close();
             return null;
         }
         else if (res.getCount()>0){
@@ -87,6 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from "+TABLE_NAME,null);
         if (res.getCount()==0){
             Log.d("", "getalldata:nulll ");
+            res.close();
             return null;
         }
         else if (res.getCount()>0){

@@ -41,6 +41,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.BufferedReader;
@@ -151,8 +152,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     }
     public void openFolder() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        Uri myUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Bluetooth /");
-        intent.setDataAndType(myUri, "open");
+        Uri myUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/Bluetooth /"));
+        intent.setDataAndType(myUri, "*/*");
         startActivity(Intent.createChooser(intent, "Open folder"));
     }
     @Override
@@ -372,7 +373,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
                             DatabaseHelper myDatabaseHelper = new DatabaseHelper(context);
 
-                                myDatabaseHelper.delete("d");
+                                myDatabaseHelper.delete(String.valueOf(btid));
                                 myDatabaseHelper.close();
                                       Intent intent = getIntent();
                                       finish();
@@ -508,7 +509,9 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             Log.d("", "saveImage444666777: "+fOut);
             // Use the compress method on the BitMap object to write image to the OutputStream
             Bitmap b = null;
-            b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            if (b != null) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            }
                     Log.d("", "saveImage444: " + b+fOut);
             fOut.flush();
             fOut.close();
@@ -549,6 +552,11 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                     saveBitmapImage(bitmap, imageUri);
 
                 }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    saveBitmapImage(null, imageUri);
+                }
             });
         }
 
@@ -568,6 +576,10 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             download = "no";
             progressvalue = 0;
             CustomDialogClass.Title="null";
+        }
+        // A page that failed to load only counts towards the progress.
+        if (b == null) {
+            return false;
         }
         File file =new File(String.valueOf(new File(Environment.getExternalStorageDirectory() + "/" + CustomDialogClass.ids + "/")));
 
@@ -646,8 +658,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             final File[] file = {null};
             String root;
             file[0] = new File(String.valueOf(new File(Environment.getExternalStorageDirectory() + "/" + ids + "/")));
-            if (!isInsideDirectory(Environment.getExternalStorageDirectory(), file[0])) {
-                Log.d("empty", "invalid album directory: " + ids);
+            if (ids == null || !isInsideDirectory(Environment.getExternalStorageDirectory(), file[0])) {
+                Log.d("empty", "no album or invalid album directory: " + ids);
                 super.onPostExecute(s);
                 return;
             }
@@ -725,6 +737,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                 myDatabaseHelper.close();
                 progress.dismiss();
                 Intent intent1 = new Intent(mcontext, main3.class);
+                intent1.putExtra("foldername", ids);
+                intent1.putExtra("noofimg", String.valueOf(noofimage));
                 startActivity(intent1);
             }
 
@@ -736,7 +750,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
             type = params[0];
             users = new ArrayList<>();
-            String loginurl = "http://albums.example/curl/getalbum.php";
+            String loginurl = "https://albums.example/curl/getalbum.php";
 
             if (type.equals("sendnotification")) {
 
@@ -821,7 +835,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                 if(message==null){ message = "notset";}
                 else{ if(message.equals(null)){ message = "notset";}
                 }
-                loginurl ="http://messaging.example/cloudmsgapi2.php";
+                loginurl ="https://messaging.example/cloudmsgapi2.php";
 
 
                 try {

@@ -156,8 +156,8 @@ public class MainMain extends FragmentActivity implements ActionBar.TabListener,
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 
 
-        Uri myUri = Uri.parse(Environment.getExternalStorageDirectory().getPath()+"/Bluetooth /");
-        intent.setDataAndType(myUri ,"open");
+        Uri myUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+"/Bluetooth /"));
+        intent.setDataAndType(myUri ,"*/*");
         startActivity(Intent.createChooser(intent, "Open folder"));
     }
 
@@ -530,7 +530,9 @@ protected void onCreate(Bundle savedInstanceState) {
             out = new FileOutputStream(mypath);
             Log.d("", "saveImage444666777: "+out);
             Bitmap bmp = null;
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (bmp != null) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             Log.d("", "saveImage444: "+bmp+out);
             out.flush();
             out.close();
@@ -586,6 +588,7 @@ protected void onCreate(Bundle savedInstanceState) {
         ArrayList<user> users=null;
         public sendnotfy1(final Context context) {
             super();
+            mcontext = context;
 
         }
 
@@ -599,9 +602,8 @@ protected void onCreate(Bundle savedInstanceState) {
             File mypath=new File(String.valueOf(new  File(Environment.getExternalStorageDirectory()+"/Android/data/"+Main2Activity.PACKAGE_NAME+"/"+ids+"/")));
             String Dir=Environment.getExternalStorageDirectory()+"/TEST/";
             Log.d("empty", "onBitmapLoaded: "+mypath);
-            // result1 starts as an empty string and is only appended to, so this check always
-            // passes.
-            if (result1 != null) {
+            // ids is set only from an album in the reply, so a failed or empty fetch stores nothing.
+            if (ids != null) {
                 progress = new ProgressDialog(mcontext);
                 progress.setMessage("Downloading Album");
                 progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -661,6 +663,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
                 // Once the album row is stored, main3 is opened.
                 Intent mainIntent = new Intent(mcontext, main3.class);
+                mainIntent.putExtra("foldername", ids);
+                mainIntent.putExtra("noofimg", String.valueOf(noofimage));
                 startActivity(mainIntent);
 
 
@@ -685,7 +689,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // field is set later from the response and read by onPostExecute.
         String ids = params[1];
         try {
-            URL url = new URL("http://albums.example/crulview/getalbum.php");
+            URL url = new URL("https://albums.example/crulview/getalbum.php");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             // Both connecting and reading give up after 15 seconds, which ends in the IOException
             // handler below.
@@ -778,7 +782,7 @@ protected void onCreate(Bundle savedInstanceState) {
             if(token==null || token.equals(null)) {
                 token = "notset";
             }
-            URL url = new URL("http://notify.example/cloudmsgapi2.php");
+            URL url = new URL("https://notify.example/cloudmsgapi2.php");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setReadTimeout(15000);
             httpURLConnection.setConnectTimeout(15000);

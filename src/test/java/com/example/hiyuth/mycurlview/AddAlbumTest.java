@@ -1,6 +1,7 @@
 package com.example.hiyuth.mycurlview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,10 +31,11 @@ import server.AlbumServer;
 public class AddAlbumTest {
     private AlbumServer server;
     private Main2Activity activity;
+    private File albums;
 
     @Before
     public void setUp() throws Exception {
-        File albums = Files.createTempDirectory("albums").toFile();
+        albums = Files.createTempDirectory("albums").toFile();
         File holiday = Fixtures.writePages(new File(albums, "10001"), Fixtures.RED, Fixtures.GREEN, Fixtures.BLUE);
         Files.write(new File(holiday, "title.txt").toPath(), "Holiday\n".getBytes());
         server = new AlbumServer(0, albums);
@@ -73,6 +75,23 @@ public class AddAlbumTest {
             assertTrue(new File(folder, page + ".jpg").length() > 0);
         }
         assertEquals("Holiday", ((album) Main2Activity.albumlist.getAdapter().getItem(0)).getTitle());
+
+        server.stop();
+        add("10001");
+        assertEquals("Sorrry! No Album Found.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadStillEndsTheDownload() throws Exception {
+        add("10001");
+        new File(albums, "10001/2.jpg").delete();
+
+        activity.onWindowFocusChanged(true);
+        Fixtures.waitFor(() -> Main2Activity.progress == null);
+        File folder = Fixtures.albumFolder("10001");
+        assertTrue(new File(folder, "1.jpg").length() > 0);
+        assertFalse(new File(folder, "2.jpg").exists());
+        assertTrue(new File(folder, "3.jpg").length() > 0);
     }
 
     @Test
