@@ -26,7 +26,7 @@ import java.io.File;
 
 public class CurlActivity extends Activity {
 	private CurlView mCurlView;
-	public String[] mStringList;
+	public String[] mStringList = new String[0];
 	private String Foldername;
 	int imgno;
 	MediaPlayer     objPlayer;
@@ -174,7 +174,7 @@ public class CurlActivity extends Activity {
 
 
 		// The album folder is <external storage>/<foldername>. If it is not a directory,
-		// mStringList stays null.
+		// mStringList stays empty.
 		File file = new File(Environment.getExternalStorageDirectory() + "/" + Foldername);
 		Log.d("fsd", "onCreate: " + file);
 		if (file.isDirectory()) {
@@ -215,6 +215,14 @@ public class CurlActivity extends Activity {
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Released however the activity ends, paused or playing, and before a recreated one
+		// starts its own.
+		objPlayer.release();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     private ArrayList<Video> dataSet;
     /*Below is a collection containing the YouTubeThumbnailLoaders for a list of BoundViews.
  */
-    public static Map<View, YouTubeThumbnailLoader> mLoaders;
+    public Map<View, YouTubeThumbnailLoader> mLoaders;
     YouTubeThumbnailView youTubeThumbnailView;
     /* Initialization states of a YouTubeThumbnailLoader. */
     private final int UNINITIALIZED = 1;
@@ -56,8 +56,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             thumb.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-                    // The map is static and keyed by the thumbnail view, so every live adapter
-                    // shares it until the next constructor replaces it.
+                    // The map is this adapter's, keyed by the thumbnail view.
                     mLoaders.put(youTubeThumbnailView, youTubeThumbnailLoader);
                     // The video id comes from the view tag set in onBindViewHolder. Only the id
                     // tagged when initialization finishes is loaded here.
@@ -89,7 +88,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     public CustomAdapter(Context context, ArrayList<Video> data) {
         this.dataSet = data;
         this.Mcontext = context;
-        // Each new adapter drops the loaders gathered by any earlier one.
         mLoaders = new HashMap<>();
     }
 
@@ -118,6 +116,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         holder.videoid = dataSet.get(position).getID();
         // The thumbnail loader reads the video id from the tag once initialized
         thumbnailView.setTag(dataSet.get(position).getID());
+        // A recycled holder's loader is already initialized, so it is given the new video here.
+        if (mLoaders.containsKey(thumbnailView)) {
+            mLoaders.get(thumbnailView).setVideo(dataSet.get(position).getID());
+        }
 
     }
 

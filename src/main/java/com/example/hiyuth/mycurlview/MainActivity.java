@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -42,6 +44,17 @@ public class MainActivity extends AppCompatActivity {
         imagelist.setLayoutManager(new LinearLayoutManager(this));
         videolist.setLayoutManager(new LinearLayoutManager(this));
         new getgallery().execute(getIntent().getStringExtra("code"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The video list's thumbnail loaders are let go with the screen.
+        if (videolist.getAdapter() != null) {
+            for (YouTubeThumbnailLoader loader : ((CustomAdapter) videolist.getAdapter()).mLoaders.values()) {
+                loader.release();
+            }
+        }
+        super.onDestroy();
     }
 
     public class getgallery extends AsyncTask<String, Void, String> {

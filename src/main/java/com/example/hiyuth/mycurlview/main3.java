@@ -80,7 +80,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         int id = item.getItemId();
         Log.d("fdf", "onOptionsItemSelected: "+service);
         if (id == android.R.id.home) {
-            super.onBackPressed();
+            onBackPressed();
         }
         if(id==R.id.music)
         {
@@ -111,7 +111,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
                 timerResume();
                 slideshow=1;
                 Log.d("slide on", "onOptionsItemSelected: ");
-                menu.findItem(R.id.slideshow).setIcon(R.drawable.playslide);
+                menu.findItem(R.id.slideshow).setIcon(R.drawable.stop);
             }
 
         }
@@ -138,6 +138,14 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
             objPlayer.stop();
             objPlayer.release();}
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer would restart itself for ever, and a paused player is not released on back.
+        timer.cancel();
+        objPlayer.release();
     }
 
     @Override
@@ -203,8 +211,8 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         // Noofimg must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException.
         imgno=Integer.parseInt(Noofimg);
-        // This size holds only if the folder below is not a directory. Otherwise the array and
-        // imgno are replaced by the folder's entry count.
+        // This size holds only if the folder below is not a directory with entries. Otherwise the
+        // array and imgno are replaced by the folder's entry count.
         images=new Uri[imgno];
         File imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img2.png");
         String image1=String.valueOf(imgFile);
@@ -213,13 +221,14 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
             imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img"+r+".jpg");
             String image=String.valueOf(imgFile);
             theImages.add(image);
+            images[a]=Uri.parse(image);
         }
         //get all files
 
         File fossil_folder = new File(Environment.getExternalStorageDirectory() + "/"+Foldername);
         Log.d("fsd", "onCreate: "+fossil_folder);
         //load images to uri array
-        if (fossil_folder.isDirectory()) {
+        if (fossil_folder.isDirectory() && fossil_folder.list().length > 0) {
             // The folder's entries give the count; the pages are read in order, 1.jpg to N.jpg,
             // as CurlActivity reads them.
             File[] imageses= fossil_folder.listFiles();

@@ -38,8 +38,12 @@ public class CurlActivityTest {
     }
 
     private static ActivityController<CurlActivity> viewer() {
+        return viewer("10001");
+    }
+
+    private static ActivityController<CurlActivity> viewer(String folder) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurlActivity.class)
-                .putExtra("foldername", "10001").putExtra("noofimg", "3").putExtra("title", "Holiday");
+                .putExtra("foldername", folder).putExtra("noofimg", "3").putExtra("title", "Holiday");
         return Robolectric.buildActivity(CurlActivity.class, intent).setup();
     }
 
@@ -97,6 +101,15 @@ public class CurlActivityTest {
     }
 
     @Test
+    public void aMissingAlbumFolderShowsNoPages() {
+        CurlView view = curl(viewer("99999").get());
+
+        drawn(view);
+        swipe(view, 250, 50);
+        assertEquals(0, view.getCurrentIndex());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void landscapeShowsAndTurnsTwoPages() {
         CurlView view = curl(viewer().get());
@@ -113,8 +126,9 @@ public class CurlActivityTest {
     }
 
     @Test
-    public void musicButtonAndMenuItemPauseAndPlay() {
-        CurlActivity activity = viewer().get();
+    public void musicButtonAndMenuItemPauseAndPlayAndEndWithTheViewer() {
+        ActivityController<CurlActivity> controller = viewer();
+        CurlActivity activity = controller.get();
         ImageView music = activity.findViewById(R.id.Imgmusic);
         assertTrue(activity.objPlayer.isPlaying());
 
@@ -133,5 +147,9 @@ public class CurlActivityTest {
         activity.onOptionsItemSelected(menu.findItem(R.id.music));
         assertTrue(activity.objPlayer.isPlaying());
         assertTrue(Fixtures.shows(menu.findItem(R.id.music).getIcon(), R.drawable.stop));
+
+        music.performClick();
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.objPlayer).getState());
     }
 }

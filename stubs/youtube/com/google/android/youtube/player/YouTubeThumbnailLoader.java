@@ -7,4 +7,8 @@ package com.google.android.youtube.player;
 public class YouTubeThumbnailLoader {
     public void setVideo(String videoId) {
     }
+
+    /** Holds no service connection here, so there is nothing to let go. */
+    public void release() {
+    }
 }
