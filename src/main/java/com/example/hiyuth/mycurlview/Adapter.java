@@ -80,8 +80,8 @@ public class Adapter extends BaseAdapter {
         this.position = position;
         View rowView = inflater.inflate(R.layout.row1, null);
         holder = new ViewHolder();
-        TextView TxtTitle = (TextView) rowView.findViewById(R.id.titleTextView);
-        ImageView img = (ImageView) rowView.findViewById(R.id.imageView2);
+        TextView TxtTitle = rowView.findViewById(R.id.titleTextView);
+        ImageView img = rowView.findViewById(R.id.imageView2);
         holder.imageView = img;
         holder.title = TxtTitle;
         userArrayList.get(position).getId();

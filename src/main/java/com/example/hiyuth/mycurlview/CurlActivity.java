@@ -111,8 +111,8 @@ public class CurlActivity extends Activity {
 		final ImageLoader loader = ImageLoader.getInstance();
 		loader.init(configuration);
 		objPlayer = MediaPlayer.create(CurlActivity.this, R.raw.despasito);
-		imageviewmusic = (ImageView) findViewById(R.id.Imgmusic);
-		imageviewslide = (ImageView) findViewById(R.id.Imgslideshow);
+		imageviewmusic = findViewById(R.id.Imgmusic);
+		imageviewslide = findViewById(R.id.Imgslideshow);
 		imageviewmusic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -200,7 +200,7 @@ public class CurlActivity extends Activity {
 		if (getLastNonConfigurationInstance() != null) {
 			index = (Integer) getLastNonConfigurationInstance();
 		}
-		mCurlView = (CurlView) findViewById(R.id.curl);
+		mCurlView = findViewById(R.id.curl);
 		mCurlView.setBitmapProvider(new BitmapProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);

@@ -50,9 +50,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            desc = (TextView) itemView.findViewById(R.id.titleTextView);
-            title = (TextView) itemView.findViewById(R.id.titleTextViewdesc);
-            thumb = (YouTubeThumbnailView) itemView.findViewById(R.id.imageView_thumbnail);
+            desc = itemView.findViewById(R.id.titleTextView);
+            title = itemView.findViewById(R.id.titleTextViewdesc);
+            thumb = itemView.findViewById(R.id.imageView_thumbnail);
             thumb.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {

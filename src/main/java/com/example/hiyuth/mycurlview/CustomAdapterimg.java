@@ -61,9 +61,9 @@ public class CustomAdapterimg extends RecyclerView.Adapter<CustomAdapterimg.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            desc = (TextView) itemView.findViewById(R.id.titleTextViewdescimg);
-            title = (TextView) itemView.findViewById(R.id.titleTextView);
-            thumb = (ImageView) itemView.findViewById(R.id.imageView_thumbnailimg);
+            desc = itemView.findViewById(R.id.titleTextViewdescimg);
+            title = itemView.findViewById(R.id.titleTextView);
+            thumb = itemView.findViewById(R.id.imageView_thumbnailimg);
             // This runs for every holder created, not once per adapter. It needs Mcontext, which
             // the constructor sets before any holder exists.
             imageLoader = ImageLoader.getInstance();

@@ -99,9 +99,9 @@ public class CustomDialogClass extends Dialog implements
         setContentView(R.layout.notify_dailog);
         // The field yes holds the cancel button and no holds the send button. onClick switches on
         // view ids, not on these fields.
-        yes=(Button)findViewById(R.id.Btnotifycancle33);
-        no=(Button)findViewById(R.id.btNotifysend33);
-        notifybody=(EditText)findViewById(R.id.Contact_nonotify33);
+        yes=findViewById(R.id.Btnotifycancle33);
+        no=findViewById(R.id.btNotifysend33);
+        notifybody=findViewById(R.id.Contact_nonotify33);
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(getContext());
         ImageLoader.getInstance().init(configuration);
         yes.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class CustomDialogClass extends Dialog implements
         // Resets the album marker so the check in onPostExecute cannot pass on an id left by an
         // earlier dialog.
         ids="null";
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
     }

@@ -16,7 +16,7 @@ public class Imageview extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageview);
-        imageView = (ImageView) findViewById(R.id.imageViewfull);
+        imageView = findViewById(R.id.imageViewfull);
         Glide.with(this).load(getIntent().getStringExtra("url")).into(imageView);
     }
 }

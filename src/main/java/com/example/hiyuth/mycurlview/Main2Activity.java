@@ -193,7 +193,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.listicon);
-        btn_card = (ImageView) findViewById(R.id.btn_notifcation);
+        btn_card = findViewById(R.id.btn_notifcation);
         btn_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,7 +209,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
             }
         });
-        albumlist =(ListView)findViewById(R.id.listView);
+        albumlist =findViewById(R.id.listView);
 
         File curlpathname = new File(String.valueOf(new File(Environment.getDataDirectory() + "/" + PACKAGE_NAME + "/Files/" + "10001" + "/" + "Image" + "-" + "1" + ".jpg")));
        String mPath = Environment.getDataDirectory() + "/" + PACKAGE_NAME + "/Files/" + "10001" + "/" + "Image" + "-" + "1" + ".jpg";
@@ -225,7 +225,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         aapcontext=getApplicationContext();
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         DatabaseHelper myDatabaseHelper = new DatabaseHelper(context);
@@ -244,7 +244,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

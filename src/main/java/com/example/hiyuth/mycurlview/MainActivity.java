@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        imagelist = (RecyclerView) findViewById(R.id.recyclerimg);
-        videolist = (RecyclerView) findViewById(R.id.recyclervideo);
+        imagelist = findViewById(R.id.recyclerimg);
+        videolist = findViewById(R.id.recyclervideo);
         imagelist.setLayoutManager(new LinearLayoutManager(this));
         videolist.setLayoutManager(new LinearLayoutManager(this));
         new getgallery().execute(getIntent().getStringExtra("code"));

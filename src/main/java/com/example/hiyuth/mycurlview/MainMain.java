@@ -213,9 +213,9 @@ protected void onCreate(Bundle savedInstanceState) {
                 .setTabListener(this));
     }
     PACKAGE_NAME = getApplicationContext().getPackageName();
-    userlist = (ListView) findViewById(R.id.listView);
+    userlist = findViewById(R.id.listView);
     String root = Environment.getDataDirectory()+"/"+Main2Activity.PACKAGE_NAME+"/Files"  + "/"+10001+"/Image-"+1+".jpg";
-    gameBoard = (LinearLayout) findViewById(R.id.linearlayout);
+    gameBoard = findViewById(R.id.linearlayout);
     File imgFile = new  File("/Android/data/"+Main2Activity.PACKAGE_NAME+"/Files/10001/Image-1.jpg");
     Drawable d = new BitmapDrawable(getResources(), root);
 
@@ -230,7 +230,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     aapcontext = getApplicationContext();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
@@ -249,7 +249,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and only leaves the activity when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -264,7 +264,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // Every item only closes the drawer; returning true shows the item as selected.
         item.getItemId();
 
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
 }

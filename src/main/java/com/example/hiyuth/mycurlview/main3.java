@@ -124,7 +124,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.notify_menu, menu);
-        this.menu=(Menu) menu;
+        this.menu=menu;
         MenuItem item1 = menu.getItem(0);
         return true;
     }
@@ -155,8 +155,8 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         context=this;
         //setting audio
         objPlayer= MediaPlayer.create(main3.this, R.raw.despasito);
-        imageviewmusic=(ImageView)findViewById(R.id.Imgmusic);
-        imageviewslide=(ImageView)findViewById(R.id.Imgslideshow);
+        imageviewmusic=findViewById(R.id.Imgmusic);
+        imageviewslide=findViewById(R.id.Imgslideshow);
         imageviewmusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,9 +260,9 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         timerStart(30000000);
 
         //gallery gets response in this
-        gallery = (Gallery) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
         //The image Switcher
-        imageSwitcher = (ImageSwitcher)findViewById(R.id.imageSwitcher);
+        imageSwitcher = findViewById(R.id.imageSwitcher);
         // setFactory calls makeView at once for both switcher children, and makeView reads
         // images[imageItem]. So images must be filled before this line.
         imageSwitcher.setFactory(this);
