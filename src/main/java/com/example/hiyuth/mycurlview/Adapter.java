@@ -84,7 +84,6 @@ public class Adapter extends BaseAdapter {
         ImageView img = rowView.findViewById(R.id.imageView2);
         holder.imageView = img;
         holder.title = TxtTitle;
-        userArrayList.get(position).getId();
         final album p = userArrayList.get(position);
 
         // The thumbnail is the album's first page, read from external storage at

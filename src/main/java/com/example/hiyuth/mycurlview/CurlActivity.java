@@ -99,7 +99,6 @@ public class CurlActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		new MenuInflater(this).inflate(R.menu.notify_menu, menu);
 		this.menu = menu;
-		menu.getItem(0);
 
 		return true;
 	}
@@ -152,8 +151,6 @@ public class CurlActivity extends Activity {
 		Foldername = i.getStringExtra("foldername");
 		Noofimg = i.getStringExtra("noofimg");
 		Title = i.getStringExtra("title");
-
-		getActionBar();
 
 
 		// Restarting on completion makes the track loop.

@@ -65,10 +65,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
                 @Override
                 public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
-                    String Errotthumb = youTubeInitializationResult.toString();
                     // The adapter's context is used, not the view's, so the toast appears wherever
                     // that context lives.
-                    Toast.makeText(Mcontext, Errotthumb, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Mcontext, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -95,8 +94,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View Myview = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_items, parent, false);
-        MyViewHolder Myviews = new MyViewHolder(Myview);
-        return Myviews;
+        return new MyViewHolder(Myview);
     }
 
     @Override
@@ -105,8 +103,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         TextView titleText = holder.title;
         TextView descText = holder.desc;
         YouTubeThumbnailView thumbnailView = holder.thumb;
-        String videoID = holder.videoid;
-        final String content = dataSet.get(position).getID();
 
         titleText.setText(dataSet.get(position).getContent());
 

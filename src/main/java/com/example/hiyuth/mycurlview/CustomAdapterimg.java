@@ -110,9 +110,8 @@ public class CustomAdapterimg extends RecyclerView.Adapter<CustomAdapterimg.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View Myview = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_itemsimg, parent, false);
-        MyViewHolder Myviews = new MyViewHolder(Myview);
 
-        return Myviews;
+        return new MyViewHolder(Myview);
     }
 
     @Override
@@ -121,8 +120,6 @@ public class CustomAdapterimg extends RecyclerView.Adapter<CustomAdapterimg.MyVi
         TextView titleText = holder.title;
         TextView descText = holder.desc;
         ImageView thumbnailView = holder.thumb;
-        String videoID = holder.url;
-        final String videos = dataSet.get(position).getUrl();
 
         // Holders are recycled, so the URL must be refreshed on every bind before the click
         // handler reads it.

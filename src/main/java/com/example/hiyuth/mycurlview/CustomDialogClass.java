@@ -207,7 +207,6 @@ public class CustomDialogClass extends Dialog implements
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                String timeStamp = String.valueOf(new java.util.Date().toString() + ".jpg");
                 File mypath = childOf(directory, "img" + ids + ".png");
                 if (mypath == null) {
                     return;
@@ -251,7 +250,6 @@ public class CustomDialogClass extends Dialog implements
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                String timeStamp = String.valueOf(new java.util.Date().toString() + ".jpg");
                 File mypath = childOf(directory, "img" + id + ".png");
                 if (mypath == null) {
                     return;
@@ -306,7 +304,6 @@ public class CustomDialogClass extends Dialog implements
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            String timeStamp = String.valueOf(new java.util.Date().toString() + ".png");
             File file = new File(directory, "img" + i + ".png");
             // An existing file is deleted and recreated, so a repeated save replaces the previous
             // image.
@@ -423,7 +420,6 @@ public class CustomDialogClass extends Dialog implements
                     if (!ids.equals("null") && !Title.equals("null") && noofimage!=0) {
 
                         File imgFile = new File("" + Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/"+ ids +"/");
-                        String savelocation = Environment.getExternalStorageDirectory() + "/TEST/";
                         Log.d("empty", "onBitmapLoaded: " + imgFile);
                         Main2Activity.download = "yes";
                         db.insetdata(ids, Title, noofimage);

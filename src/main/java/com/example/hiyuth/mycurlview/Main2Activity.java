@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -58,7 +57,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -144,8 +142,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.menu_scrolling, menu);
 
-        MenuItem menuItem = menu.getItem(0);
-
         progressvalue = 0;
 
         return super.onCreateOptionsMenu(menu);
@@ -211,7 +207,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         });
         albumlist =findViewById(R.id.listView);
 
-        File curlpathname = new File(String.valueOf(new File(Environment.getDataDirectory() + "/" + PACKAGE_NAME + "/Files/" + "10001" + "/" + "Image" + "-" + "1" + ".jpg")));
        String mPath = Environment.getDataDirectory() + "/" + PACKAGE_NAME + "/Files/" + "10001" + "/" + "Image" + "-" + "1" + ".jpg";
     File file = new File("/Android/data/" +PACKAGE_NAME+"/Files/"  + "10001"  + "/" + "Image" + "-" + "1" + ".jpg");
         Drawable d = new BitmapDrawable(getResources(), mPath);
@@ -224,14 +219,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         }
         aapcontext=getApplicationContext();
 
-
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        DatabaseHelper myDatabaseHelper = new DatabaseHelper(context);
         viewall();
-
-        File file1 = new File(""+Environment.getExternalStorageDirectory()+"/Android/data/" +PACKAGE_NAME+"/Files/"  + "10001");
 
     }
     @Override
@@ -242,8 +231,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        int id = item.getItemId();
-
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -403,10 +390,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
               getonedata(String.valueOf(v.getId()));
 
             Log.i("greeny", "Clicked on green ball-> v.ID->" + v.getId());
-            v1.getText();
 
             Log.i("greeny", "Clicked on green ball->" + v1.getTag() + " v.ID->" + v.getId());
-            String.valueOf(v1.getTag());
 
             Intent i = new Intent(context, CurlActivity.class);
             i.putExtra("foldername", Foldername);
@@ -437,7 +422,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                             Foldername =res2.getString(res2.getColumnIndex("Album_ID"));
                             Title =res2.getString(res2.getColumnIndex("TITLE"));
                             Noofimg =res2.getString(res2.getColumnIndex("NO_OF_IMG"));
-                            res2.getString(res2.getColumnIndex("ID"));
 
                             res2.moveToNext();
 
@@ -488,7 +472,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             mFolderName.mkdirs();
         }
 
-        ContextWrapper cw = new ContextWrapper(aapcontext);
         File fImgName = new File(mFolderName, "img" + imgName + ".jpg");
                 Log.d("", "saveImage444: " + fImgName);
         try {
@@ -518,9 +501,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri ur = Uri.parse(fImgName.getAbsolutePath());
-        final Random generator = new Random();
-        int imgRandomNumber = generator.nextInt(10000);
     }
 
     public void getimage(){
@@ -536,9 +516,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                 progress.show();
             }
 
-        File filee =new File(String.valueOf(new File(Environment.getExternalStorageDirectory() + "/" + CustomDialogClass.ids + "/")));
-
-        String root = Environment.getExternalStorageDirectory()+"/"+ "TEST/";
         Log.d("empty", "onBitmapLoaded no of image: "+CustomDialogClass.noofimage);
         ImageLoader imageLoader = ImageLoader.getInstance();
         for (int i = 0; i < CustomDialogClass.noofimage; i++) {
@@ -581,7 +558,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         if (b == null) {
             return false;
         }
-        File file =new File(String.valueOf(new File(Environment.getExternalStorageDirectory() + "/" + CustomDialogClass.ids + "/")));
+        File file =new File(Environment.getExternalStorageDirectory() + "/" + CustomDialogClass.ids + "/");
 
         if (!isInsideDirectory(Environment.getExternalStorageDirectory(), file)) {
             Log.d("App", "invalid album directory " + CustomDialogClass.ids);
@@ -655,22 +632,19 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
         @Override
         protected void onPostExecute(String s) {
-            final File[] file = {null};
-            String root;
-            file[0] = new File(String.valueOf(new File(Environment.getExternalStorageDirectory() + "/" + ids + "/")));
-            if (ids == null || !isInsideDirectory(Environment.getExternalStorageDirectory(), file[0])) {
+            File file = new File(Environment.getExternalStorageDirectory() + "/" + ids + "/");
+            if (ids == null || !isInsideDirectory(Environment.getExternalStorageDirectory(), file)) {
                 Log.d("empty", "no album or invalid album directory: " + ids);
                 super.onPostExecute(s);
                 return;
             }
 
-            root = Environment.getExternalStorageDirectory() + "/" + "TEST/";
-            Log.d("empty", "onBitmapLoaded: "+file[0]);
+            Log.d("empty", "onBitmapLoaded: "+file);
 
             ImageDownloadManager downloadManager = ImageDownloadManager.getInstance(mcontext);
             downloadManager.addTask(
                     new ImageDownloadManager.ImageDownloadTask(this, ImageDownloadManager.Task.DOWNLOAD,
-                            urls, file[0] + "",
+                            urls, file + "",
                             new ImageDownloadManager.Callback() {
                                 @Override
                                 public void onSuccess(ImageDownloadManager.ImageDownloadTask task) {
@@ -698,7 +672,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                 String albumname ="null";
                 res2 = myDatabaseHelper.getonerow(ids);
                 if (res2 == null) {
-                    Log.d("empty", "onBitmapLoaded: "+file[0]);
+                    Log.d("empty", "onBitmapLoaded: "+file);
                 } else {
                      Log.d("", "onBitmapLoaded: " + noofimage);
                     if (res2.getCount() > 0) {

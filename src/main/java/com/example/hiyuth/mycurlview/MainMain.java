@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -58,7 +57,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -147,7 +145,6 @@ public class MainMain extends FragmentActivity implements ActionBar.TabListener,
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.menu_scrolling, menu);
-        menu.getItem(0);
 
             return super.onCreateOptionsMenu(menu);
     }
@@ -180,11 +177,10 @@ public class MainMain extends FragmentActivity implements ActionBar.TabListener,
             // under.
             String strAppLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
 
-            String shareBody = strAppLink;
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Qview (Open it in Google Play Store to Download the Application)");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strAppLink);
 
             startActivity(Intent.createChooser(sharingIntent, "Share via"));
         }
@@ -230,17 +226,8 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     aapcontext = getApplicationContext();
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-
-
-
-        DatabaseHelper helper = new DatabaseHelper(context);
-
-    File sdCard = Environment.getExternalStorageDirectory();
-    File dir = new File (sdCard.getAbsolutePath() + "/Android/data/" +Main2Activity.PACKAGE_NAME+"/Files"+ "/"+10001);
     viewall();
 
 }
@@ -262,8 +249,6 @@ protected void onCreate(Bundle savedInstanceState) {
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Every item only closes the drawer; returning true shows the item as selected.
-        item.getItemId();
-
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -346,9 +331,6 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     public void seticon(String path,String title1) {
         Log.d("1", "seticon:1 ");
-        imageButtons = new Button(this);
-        LinearLayout rowLayout = new LinearLayout(this);
-        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(25, 25, 25, 50);
         imageButtons = new Button(this);
@@ -391,7 +373,6 @@ protected void onCreate(Bundle savedInstanceState) {
                             Foldername= res2.getString(res2.getColumnIndex("Album_ID"));
                             Title = res2.getString(res2.getColumnIndex("TITLE"));
                             Noofimg = res2.getString(res2.getColumnIndex("NO_OF_IMG"));
-                            res2.getString(res2.getColumnIndex("ID"));
 
 
                             res2.moveToNext();
@@ -486,9 +467,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // on the first click.
             getonedata(String.valueOf(v.getId()));
             Log.i("greeny", "Clicked on green ball-> v.ID->" + v.getId());
-            String buttonText = (String) b.getText();
             Log.i("greeny", "Clicked on green ball->" +b.getTag() + " v.ID->" + v.getId());
-            String tag = String.valueOf(b.getTag());
             Intent intent=new Intent(context,CurlActivity.class);
             intent.putExtra("foldername",Foldername);
             intent.putExtra("noofimg",Noofimg);
@@ -511,7 +490,6 @@ protected void onCreate(Bundle savedInstanceState) {
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-            ContextWrapper cw = new ContextWrapper(Main2Activity.aapcontext);
             // For example name "3" and foldername "10001" give
             // .../Android/data/<package>/Files/10001/img3.jpg.
             File mypath=new File(myDir,"img"+name+".jpg");
@@ -540,14 +518,6 @@ protected void onCreate(Bundle savedInstanceState) {
         } catch (IOException e){
             e.printStackTrace();
         }
-        Uri uri = Uri.parse(mypath.getAbsolutePath());
-
-
-        Random rand = new Random();
-
-// Obtain a number in [0, 10000).
-        int n = rand.nextInt(10000);
-
     }
 
     @Override
@@ -599,8 +569,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         @Override
         protected void onPostExecute(String result) {
-            File mypath=new File(String.valueOf(new  File(Environment.getExternalStorageDirectory()+"/Android/data/"+Main2Activity.PACKAGE_NAME+"/"+ids+"/")));
-            String Dir=Environment.getExternalStorageDirectory()+"/TEST/";
+            File mypath=new File(Environment.getExternalStorageDirectory()+"/Android/data/"+Main2Activity.PACKAGE_NAME+"/"+ids+"/");
             Log.d("empty", "onBitmapLoaded: "+mypath);
             // ids is set only from an album in the reply, so a failed or empty fetch stores nothing.
             if (ids != null) {

@@ -25,8 +25,6 @@ import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimerTask;
 
 /**
@@ -125,7 +123,6 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.notify_menu, menu);
         this.menu=menu;
-        MenuItem item1 = menu.getItem(0);
         return true;
     }
     //imageviews
@@ -206,7 +203,6 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         Intent intent=getIntent();
         Foldername=intent.getStringExtra("foldername");
         Noofimg=intent.getStringExtra("noofimg");
-        List theImages = new ArrayList();
 
         // Noofimg must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException.
@@ -215,12 +211,10 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         // array and imgno are replaced by the folder's entry count.
         images=new Uri[imgno];
         File imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img2.png");
-        String image1=String.valueOf(imgFile);
         // r is 1-based, so imgno=3 gives img1.jpg, img2.jpg and img3.jpg.
         for(int a=0;a<=imgno-1;a++){int r=a+1;
             imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img"+r+".jpg");
             String image=String.valueOf(imgFile);
-            theImages.add(image);
             images[a]=Uri.parse(image);
         }
         //get all files
@@ -234,10 +228,9 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
             File[] imageses= fossil_folder.listFiles();
             images=new Uri[imageses.length];
             Log.d("", "imageses: "+imageses.length+"no of image"+imgno);
-            int num=imageses.length;
             // imgno is kept equal to images.length, because the wrap test in AnimateandSlideShow
             // relies on it.
-            imgno=num;
+            imgno=imageses.length;
             //loading images
             for(int i=0;i< imageses.length;i++){
                 int r=i+1;
@@ -329,7 +322,6 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         }
         else if(first==1){
             //keep the current image position on the first tick
-            imageItem=imageItem;
             first++;
         }
         else{
