@@ -179,10 +179,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         actionBar.setCustomView(R.layout.row);
-        actionBar = this.getSupportActionBar();
-
-        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
-        actionBar.setCustomView(R.layout.row);
 
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayShowCustomEnabled(true);
