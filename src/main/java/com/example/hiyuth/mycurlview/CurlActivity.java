@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -255,7 +256,7 @@ public class CurlActivity extends Activity {
 			// Each page is a new ARGB_8888 bitmap of the requested size, filled grey before
 			// drawing.
 			final Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			b.eraseColor(0xFF888888);
+			b.eraseColor(Color.GRAY);
 			final Canvas c = new Canvas(b);
 			final int margin = 7;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -280,7 +281,7 @@ public class CurlActivity extends Activity {
 			r.top += ((r.height() - imageHeight) / 2) - 3;
 			r.bottom = r.top + imageHeight + (3 + 3);
 			Paint p = new Paint();
-			p.setColor(-4144960);
+			p.setColor(0xFFC0C0C0);
 			c.drawRect(r, p);
 			// Shrinks the frame back to the image area, so the grey shows as a 3 px border.
 			r.left += 3;

@@ -167,7 +167,7 @@ public class CustomAdapterimg extends RecyclerView.Adapter<CustomAdapterimg.MyVi
         // Sticky immersive mode.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN; all three flags are toggled together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 

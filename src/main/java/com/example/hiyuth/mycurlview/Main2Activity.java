@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -312,7 +313,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 
                         imageButtons.setTextColor(R.color.Yellow);
-                        imageButtons.setTextStyle(3);
+                        imageButtons.setTextStyle(Typeface.BOLD_ITALIC);
                         imageButtons.setTextSize(25);
                         imageButtons.setScaleType(ImageView.ScaleType.FIT_START);
                         imageButtons.setLabelLocation(1);

@@ -3,6 +3,7 @@ package com.example.hiyuth.mycurlview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -263,7 +264,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
                 android.R.anim.fade_in));
         imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this,
                 android.R.anim.fade_out));
-        imageSwitcher.setAlpha(Float.parseFloat ("100.0") );
+        imageSwitcher.setAlpha(100.0f);
 
 
 
@@ -282,7 +283,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
     //start slideshow automatically after upload to the activity
     public void timerStart( long endTime){
         // Each tick advances one slide, so slides change every 3 seconds.
-        timer=new CountDownTimer(endTime,3000) {
+        timer=new CountDownTimer(endTime,period) {
             //total timer
             @Override
             public void onTick(long l) {
@@ -346,7 +347,7 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         imageView.setLayoutParams(new
                 ImageSwitcher.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT
                 , FrameLayout.LayoutParams.FILL_PARENT));
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         return imageView;
     }
     private class ImageAdapter extends BaseAdapter
