@@ -50,8 +50,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            desc = itemView.findViewById(R.id.titleTextView);
-            title = itemView.findViewById(R.id.titleTextViewdesc);
+            title = itemView.findViewById(R.id.titleTextView);
+            desc = itemView.findViewById(R.id.titleTextViewdesc);
             thumb = itemView.findViewById(R.id.imageView_thumbnail);
             thumb.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
@@ -104,9 +104,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         TextView descText = holder.desc;
         YouTubeThumbnailView thumbnailView = holder.thumb;
 
-        titleText.setText(dataSet.get(position).getContent());
+        titleText.setText(dataSet.get(position).getTitle());
 
-        descText.setText(dataSet.get(position).getTitle());
+        descText.setText(dataSet.get(position).getContent());
         // Holders are reused across positions, so this must be refreshed on every bind or clicks
         // open a stale video.
         holder.videoid = dataSet.get(position).getID();
