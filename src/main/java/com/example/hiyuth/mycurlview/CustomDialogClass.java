@@ -72,7 +72,7 @@ public class CustomDialogClass extends Dialog implements
     static String Title ="null";
     static String ids="null";
     ArrayList<user> users = null;
-    Button yes, no;
+    Button btcancel, btsend;
     Bitmap bitmap;
     int i=1;
     int j=1;
@@ -97,15 +97,13 @@ public class CustomDialogClass extends Dialog implements
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.notify_dailog);
-        // The field yes holds the cancel button and no holds the send button. onClick switches on
-        // view ids, not on these fields.
-        yes=findViewById(R.id.Btnotifycancle33);
-        no=findViewById(R.id.btNotifysend33);
+        btcancel=findViewById(R.id.Btnotifycancle33);
+        btsend=findViewById(R.id.btNotifysend33);
         notifybody=findViewById(R.id.Contact_nonotify33);
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(getContext());
         ImageLoader.getInstance().init(configuration);
-        yes.setOnClickListener(this);
-        no.setOnClickListener(this);
+        btcancel.setOnClickListener(this);
+        btsend.setOnClickListener(this);
         // Resets the album marker so the check in onPostExecute cannot pass on an id left by an
         // earlier dialog.
         ids="null";
@@ -444,7 +442,7 @@ public class CustomDialogClass extends Dialog implements
             users = new ArrayList<user>();
             if (type.equals("sendnotification")) {
 
-                String userid123 = params[1];
+                String userid = params[1];
                 String sendnotifyuserAPIURL = APIClient.baseUrl +"/studio/crulview/getalbum.php";
 
                 try {
@@ -461,7 +459,7 @@ public class CustomDialogClass extends Dialog implements
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
 
-                    String post_data = URLEncoder.encode("userid", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(userid123), "UTF-8");
+                    String post_data = URLEncoder.encode("userid", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(userid), "UTF-8");
 
                     bufferedWriter.write(post_data);
                     bufferedWriter.flush();
@@ -533,8 +531,8 @@ public class CustomDialogClass extends Dialog implements
             // sent as "notset".
             if (type.equals("sendnotification1")) {
 
-                String countrycode123 = params[1];
-                String catnamelist123 = params[2];
+                String message = params[1];
+                String title = params[2];
                 String notificationid = params[3];
                 if(notificationid==null)
                 {
@@ -560,8 +558,8 @@ public class CustomDialogClass extends Dialog implements
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
 
                     String post_data = URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(notificationid, "UTF-8") + "&" +
-                            URLEncoder.encode("message", "UTF-8") + "=" + URLEncoder.encode(countrycode123, "UTF-8") + "&" +
-                            URLEncoder.encode("title", "UTF-8") + "=" + URLEncoder.encode(catnamelist123, "UTF-8");
+                            URLEncoder.encode("message", "UTF-8") + "=" + URLEncoder.encode(message, "UTF-8") + "&" +
+                            URLEncoder.encode("title", "UTF-8") + "=" + URLEncoder.encode(title, "UTF-8");
 
                     bufferedWriter.write(post_data);
                     bufferedWriter.flush();
