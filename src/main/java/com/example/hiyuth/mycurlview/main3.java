@@ -220,29 +220,29 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         }
         //get all files
 
-        File fossil_folder = new File(Environment.getExternalStorageDirectory() + "/"+Foldername);
-        Log.d("fsd", "onCreate: "+fossil_folder);
+        File albumFolder = new File(Environment.getExternalStorageDirectory() + "/"+Foldername);
+        Log.d("fsd", "onCreate: "+albumFolder);
         //load images to uri array
-        if (fossil_folder.isDirectory() && fossil_folder.list().length > 0) {
+        if (albumFolder.isDirectory() && albumFolder.list().length > 0) {
             // The folder's entries give the count; the pages are read in order, 1.jpg to N.jpg,
             // as CurlActivity reads them.
-            File[] imageses= fossil_folder.listFiles();
-            images=new Uri[imageses.length];
-            Log.d("", "imageses: "+imageses.length+"no of image"+imgno);
+            File[] albumFiles= albumFolder.listFiles();
+            images=new Uri[albumFiles.length];
+            Log.d("", "imageses: "+albumFiles.length+"no of image"+imgno);
             // imgno is kept equal to images.length, because the wrap test in AnimateandSlideShow
             // relies on it.
-            imgno=imageses.length;
+            imgno=albumFiles.length;
             //loading images
-            for(int i=0;i< imageses.length;i++){
+            for(int i=0;i< albumFiles.length;i++){
                 int r=i+1;
                 File imfMap = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img"+r+".jpg");
                 String imageMap = String.valueOf(imfMap);
 
 
 
-                Log.d("", "onCreate: "+imageses[i].getAbsolutePath());
+                Log.d("", "onCreate: "+albumFiles[i].getAbsolutePath());
                 Log.d("", "onCreate: "+imageMap);
-                images[i]=Uri.parse(fossil_folder+"/"+r+".jpg");
+                images[i]=Uri.parse(albumFolder+"/"+r+".jpg");
 
 
 
