@@ -73,7 +73,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     ImageView imageView;
     ImageView imageView2;
     static ActionBar actionBar;
-    ImageView btn_card;
+    ImageView btn_share;
     Bitmap bitmap;
     public static Context aapcontext;
     AlertDialog optionmenu;
@@ -163,7 +163,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             cdc.show();
         }
         if (id == R.id.menu_item_share) {
-            btn_card.performClick();
+            btn_share.performClick();
         }
 
         return super.onOptionsItemSelected(item);
@@ -186,8 +186,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.listicon);
-        btn_card = findViewById(R.id.btn_notifcation);
-        btn_card.setOnClickListener(new View.OnClickListener() {
+        btn_share = findViewById(R.id.btn_notifcation);
+        btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -318,10 +318,10 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                         imageButtons.setScaleType(ImageView.ScaleType.FIT_START);
                         imageButtons.setLabelLocation(1);
                         imageButtons.setLayoutParams(params);
-                        imageButtons.setOnClickListener(mGreenBallOnClickListener);
+                        imageButtons.setOnClickListener(mAlbumClickListener);
                         imageButtons.setPadding(4, 0, 4, 0);
 
-                        imageButtons.setOnLongClickListener(mgreenlongclicklistner);
+                        imageButtons.setOnLongClickListener(mAlbumLongClickListener);
                         imageButtons.setTag(url);
 
                         imageButtons.setId(Integer.parseInt(id.toString()));
@@ -332,7 +332,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     }
 
 
-    private View.OnLongClickListener mgreenlongclicklistner = new View.OnLongClickListener(){
+    private View.OnLongClickListener mAlbumLongClickListener = new View.OnLongClickListener(){
 
         @Override
         public boolean onLongClick(View v) {
@@ -375,7 +375,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         }
     };
 
-    private View.OnClickListener mGreenBallOnClickListener = new View.OnClickListener()
+    private View.OnClickListener mAlbumClickListener = new View.OnClickListener()
     {
         @Override
         public void onClick(View v) {
@@ -721,14 +721,14 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
             type = params[0];
             users = new ArrayList<>();
-            String loginurl = "https://albums.example/curl/getalbum.php";
+            String requesturl = "https://albums.example/curl/getalbum.php";
 
             if (type.equals("sendnotification")) {
 
                 String queryid = params[1];
                 try {
                     Log.d("", "doInBackground: ");
-                    URL url = new URL(loginurl);
+                    URL url = new URL(requesturl);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 
                     // Enable POST method
@@ -800,17 +800,17 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
             }
             if (type.equals("sendnotification1")) {
-                String title = params[1];
-                String body = params[2];
-                String message = params[3];
-                if(message==null){ message = "notset";}
-                else{ if(message.equals(null)){ message = "notset";}
+                String message = params[1];
+                String title = params[2];
+                String token = params[3];
+                if(token==null){ token = "notset";}
+                else{ if(token.equals(null)){ token = "notset";}
                 }
-                loginurl ="https://messaging.example/cloudmsgapi2.php";
+                requesturl ="https://messaging.example/cloudmsgapi2.php";
 
 
                 try {
-                    URL url = new URL(loginurl);
+                    URL url = new URL(requesturl);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 
                     // Enable POST method
@@ -823,10 +823,10 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
                     String post_data = URLEncoder.encode("token", "UTF-8") + "=" +
-                            URLEncoder.encode(message, "UTF-8") + "&"
+                            URLEncoder.encode(token, "UTF-8") + "&"
                             + URLEncoder.encode("message", "UTF-8") + "=" +
-                            URLEncoder.encode(title, "UTF-8")+ "&" +URLEncoder.encode("title", "UTF-8") + "=" +
-                            URLEncoder.encode(body, "UTF-8")
+                            URLEncoder.encode(message, "UTF-8")+ "&" +URLEncoder.encode("title", "UTF-8") + "=" +
+                            URLEncoder.encode(title, "UTF-8")
                            ;
                     bufferedWriter.write(post_data);
                     bufferedWriter.flush();

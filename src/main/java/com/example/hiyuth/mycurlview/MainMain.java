@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * stored in the local database.
  */
 public class MainMain extends FragmentActivity implements ActionBar.TabListener,NavigationView.OnNavigationItemSelectedListener {
-    LinearLayout gameBoard;
+    LinearLayout albumBoard;
     ImageView imageView,imageView2;
     static Adapter adapter;
     static ListView userlist,videolist;
@@ -211,7 +211,7 @@ protected void onCreate(Bundle savedInstanceState) {
     PACKAGE_NAME = getApplicationContext().getPackageName();
     userlist = findViewById(R.id.listView);
     String root = Environment.getDataDirectory()+"/"+Main2Activity.PACKAGE_NAME+"/Files"  + "/"+10001+"/Image-"+1+".jpg";
-    gameBoard = findViewById(R.id.linearlayout);
+    albumBoard = findViewById(R.id.linearlayout);
     File imgFile = new  File("/Android/data/"+Main2Activity.PACKAGE_NAME+"/Files/10001/Image-1.jpg");
     Drawable d = new BitmapDrawable(getResources(), root);
 
@@ -337,9 +337,9 @@ protected void onCreate(Bundle savedInstanceState) {
         imageButtons.setText(title1);
         imageButtons.setBackgroundResource(R.drawable.image_border);
         imageButtons.setLayoutParams(params);
-        imageButtons.setOnClickListener(mGreenBallOnClickListener);
+        imageButtons.setOnClickListener(mAlbumClickListener);
         imageButtons.setGravity(Gravity.CENTER_HORIZONTAL);
-        imageButtons.setOnLongClickListener(mgreenlongclicklistner);
+        imageButtons.setOnLongClickListener(mAlbumLongClickListener);
         // The album id doubles as the button's view id, so the click handlers can get it back with
         // getId. Album_ID must parse as an int, otherwise parseInt throws NumberFormatException
         // and the button is never added.
@@ -349,7 +349,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         Log.d("0", "seticon:0 ");
 
-        gameBoard.addView(imageButtons);
+        albumBoard.addView(imageButtons);
         count++;
     }
 
@@ -396,7 +396,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     };
 
-    private View.OnLongClickListener mgreenlongclicklistner = new View.OnLongClickListener() {
+    private View.OnLongClickListener mAlbumLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             final CharSequence[] optList = {" View "," Delete "," Cancel "};
@@ -418,7 +418,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         case 0:
 
                             // opens the album as a tap on its button does
-                            mGreenBallOnClickListener.onClick(view);
+                            mAlbumClickListener.onClick(view);
                             break;
 
                         case 1:
@@ -456,7 +456,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     };
     View view;
-    private  View.OnClickListener mGreenBallOnClickListener = new View.OnClickListener() {
+    private  View.OnClickListener mAlbumClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Log.i("greeny", "Clicked on green ball-> v.ID->" + v.getId());
@@ -654,9 +654,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     if (type.equals("sendnotification"))   {
 
-        // This local shadows the ids field. The posted user id comes from params[1], while the
-        // field is set later from the response and read by onPostExecute.
-        String ids = params[1];
+        String userid = params[1];
         try {
             URL url = new URL("https://albums.example/crulview/getalbum.php");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -671,7 +669,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
             BufferedWriter bufferedWriter = new BufferedWriter((new OutputStreamWriter(outputStream, "UTF-8")));
             // Form body with one field, e.g. id 10001 is sent as "userid=10001".
-            String data = URLEncoder.encode("userid", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(ids), "UTF-8");
+            String data = URLEncoder.encode("userid", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(userid), "UTF-8");
             bufferedWriter.write(data);
             bufferedWriter.flush();
             bufferedWriter.close();
