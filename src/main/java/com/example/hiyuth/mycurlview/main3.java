@@ -211,10 +211,9 @@ public class main3 extends Activity implements ViewSwitcher.ViewFactory {
         // This size holds only if the folder below is not a directory with entries. Otherwise the
         // array and imgno are replaced by the folder's entry count.
         images=new Uri[imgno];
-        File imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img2.png");
         // r is 1-based, so imgno=3 gives img1.jpg, img2.jpg and img3.jpg.
         for(int a=0;a<=imgno-1;a++){int r=a+1;
-            imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img"+r+".jpg");
+            File imgFile = new  File(Environment.getExternalStorageDirectory() + "/Android/data/" + Main2Activity.PACKAGE_NAME + "/Files/"+Foldername+"/img"+r+".jpg");
             String image=String.valueOf(imgFile);
             images[a]=Uri.parse(image);
         }
